@@ -1,0 +1,4 @@
+package games.dmg.spigotheights;
+
+public record HeightSettings(double minimum, double maximum, double adjustmentStep, int randomStepCount) {
+}

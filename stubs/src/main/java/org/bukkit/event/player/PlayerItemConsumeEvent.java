@@ -1,0 +1,35 @@
+// Stand-in for Bukkit's PlayerItemConsumeEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
+
+public final class PlayerItemConsumeEvent implements Cancellable {
+    private final Player player;
+    private final ItemStack item;
+    private boolean cancelled;
+
+    public PlayerItemConsumeEvent(Player player, ItemStack item) {
+        this.player = player;
+        this.item = item;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}

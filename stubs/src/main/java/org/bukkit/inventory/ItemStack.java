@@ -1,0 +1,35 @@
+// Stand-in for Bukkit's ItemStack: a type and its meta, handed out as a copy.
+package org.bukkit.inventory;
+
+import net.kyori.adventure.text.TextComponent;
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.PotionMeta;
+
+public final class ItemStack {
+    private final Material type;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) {
+        this.type = type;
+        this.meta = type == Material.POTION ? new PotionMeta() : new ItemMeta();
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta.clone();
+    }
+
+    public boolean setItemMeta(ItemMeta itemMeta) {
+        meta = itemMeta.clone();
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return meta.displayName() instanceof TextComponent name ? name.content() : type.name();
+    }
+}

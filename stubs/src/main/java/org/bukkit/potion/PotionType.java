@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's PotionType.
+package org.bukkit.potion;
+
+public enum PotionType {
+    WATER, AWKWARD
+}
