@@ -4,9 +4,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -17,10 +14,10 @@ public final class HeightStore {
     public HeightStore(File file) {
         this.file = file;
         if (file.isFile()) {
-            try (Reader reader = new FileReader(file)) {
+            try (FileReader reader = new FileReader(file)) {
                 heights.load(reader);
             } catch (IOException exception) {
-                throw new UncheckedIOException(exception);
+                throw new IllegalStateException(exception);
             }
         }
     }
@@ -33,7 +30,7 @@ public final class HeightStore {
     public void save(UUID player, double scale) throws IOException {
         Properties updated = (Properties) heights.clone();
         updated.setProperty(player.toString(), Double.toString(scale));
-        try (Writer writer = new FileWriter(file)) {
+        try (FileWriter writer = new FileWriter(file)) {
             updated.store(writer, null);
         }
         heights.putAll(updated);

@@ -8,11 +8,8 @@ public final class SpigotHeights extends JavaPlugin {
     @Override
     public void onEnable() {
         saveDefaultConfig();
-        HeightSettings settings = new HeightSettings(
-                getConfig().getDouble("minimum"),
-                getConfig().getDouble("maximum"),
-                getConfig().getDouble("adjustment-step"),
-                getConfig().getInt("random-step-count"));
+        HeightSettings settings = new HeightSettings(getConfig().getDouble("minimum"), getConfig().getDouble("maximum"),
+                getConfig().getDouble("adjustment-step"), getConfig().getInt("random-step-count"));
         HeightStore store = new HeightStore(new File(getDataFolder(), "heights.properties"));
         PotionRecipes potions = new PotionRecipes(this);
         potions.register();

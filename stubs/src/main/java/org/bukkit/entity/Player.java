@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: an offline-mode UUID and a SCALE attribute.
+// Stand-in for Bukkit's Player: a name, its offline-mode UUID and a SCALE attribute.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -6,23 +6,9 @@ import java.util.UUID;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
 
-public final class Player {
-    private final AttributeInstance scale = new AttributeInstance();
-    private final UUID uniqueId;
-
-    public Player(String name) {
-        uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
-    }
-
-    public UUID getUniqueId() {
-        return uniqueId;
-    }
-
-    public AttributeInstance getAttribute(Attribute attribute) {
-        return attribute == Attribute.SCALE ? scale : null;
-    }
-
-    public void sendMessage(String message) {
-        System.out.println(message);
-    }
+public record Player(String name, AttributeInstance scale) {
+    public Player(String name) { this(name, new AttributeInstance()); }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
+    public AttributeInstance getAttribute(Attribute attribute) { return scale; }
+    public void sendMessage(String message) { System.out.println(message); }
 }

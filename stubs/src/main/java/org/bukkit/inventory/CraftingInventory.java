@@ -1,24 +1,10 @@
-// Stand-in for Bukkit's CraftingInventory: the grid and the result slot.
+// Stand-in for Bukkit's CraftingInventory: the result in slot 0, then the grid.
 package org.bukkit.inventory;
 
-public final class CraftingInventory {
-    private final ItemStack[] matrix;
-    private ItemStack result;
+import java.util.Arrays;
 
-    public CraftingInventory(ItemStack[] matrix, ItemStack result) {
-        this.matrix = matrix;
-        this.result = result;
-    }
-
-    public ItemStack[] getMatrix() {
-        return matrix;
-    }
-
-    public ItemStack getResult() {
-        return result;
-    }
-
-    public void setResult(ItemStack newResult) {
-        result = newResult;
-    }
+public record CraftingInventory(ItemStack[] contents) {
+    public ItemStack[] getMatrix() { return Arrays.copyOfRange(contents, 1, contents.length); }
+    public ItemStack getResult() { return contents[0]; }
+    public void setResult(ItemStack result) { contents[0] = result; }
 }

@@ -15,13 +15,8 @@ public final class ItemStack {
         this.meta = type == Material.POTION ? new PotionMeta() : new ItemMeta();
     }
 
-    public Material getType() {
-        return type;
-    }
-
-    public ItemMeta getItemMeta() {
-        return meta.clone();
-    }
+    public Material getType() { return type; }
+    public ItemMeta getItemMeta() { return meta.clone(); }
 
     public boolean setItemMeta(ItemMeta itemMeta) {
         meta = itemMeta.clone();

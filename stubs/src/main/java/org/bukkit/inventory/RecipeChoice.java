@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's RecipeChoice: what an ingredient slot accepts.
+// Stand-in for Bukkit's RecipeChoice.
 package org.bukkit.inventory;
 
 import java.util.function.Predicate;

@@ -1,51 +1,20 @@
-// Stand-in for Bukkit's ShapedRecipe: a key, a result, a shape and its ingredients.
+// Stand-in for Bukkit's ShapedRecipe.
 package org.bukkit.inventory;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Keyed;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 
-public final class ShapedRecipe implements Recipe, Keyed {
-    private final NamespacedKey key;
-    private final ItemStack result;
-    private final Map<Character, RecipeChoice> ingredients = new HashMap<>();
-    private String[] rows;
-
-    public ShapedRecipe(NamespacedKey key, ItemStack result) {
-        this.key = key;
-        this.result = result;
-    }
-
-    public void shape(String... shape) {
-        rows = shape;
-    }
-
-    public void setIngredient(char key, Material ingredient) {
-        ingredients.put(key, item -> item != null && item.getType() == ingredient);
-    }
-
-    public void setIngredient(char key, RecipeChoice ingredient) {
-        ingredients.put(key, ingredient);
-    }
-
-    public String[] getShape() {
-        return rows;
-    }
-
-    public Map<Character, RecipeChoice> getChoiceMap() {
-        return ingredients;
-    }
-
-    @Override
-    public NamespacedKey getKey() {
-        return key;
-    }
-
-    @Override
-    public ItemStack getResult() {
-        return result;
-    }
+public record ShapedRecipe(NamespacedKey getKey, ItemStack getResult, List<String> rows,
+        Map<Character, RecipeChoice> getChoiceMap) implements Recipe, Keyed {
+    public ShapedRecipe(NamespacedKey key, ItemStack result) { this(key, result, new ArrayList<>(), new HashMap<>()); }
+    public void shape(String... shape) { rows.addAll(List.of(shape)); }
+    public String[] getShape() { return rows.toArray(new String[0]); }
+    public void setIngredient(char key, RecipeChoice choice) { getChoiceMap.put(key, choice); }
+    public void setIngredient(char key, Material type) { setIngredient(key, item -> item != null && item.getType() == type); }
 }

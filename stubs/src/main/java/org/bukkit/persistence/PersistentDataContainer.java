@@ -1,16 +1,11 @@
-// Stand-in for Bukkit's PersistentDataContainer: a map from key to value.
+// Stand-in for Bukkit's PersistentDataContainer: a view of the item meta's map.
 package org.bukkit.persistence;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.NamespacedKey;
 
-public final class PersistentDataContainer extends HashMap<NamespacedKey, Object> {
-    public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) {
-        put(key, value);
-    }
-
-    public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) {
-        return type.getComplexType().cast(get(key));
-    }
+public record PersistentDataContainer(Map<Object, Object> values) {
+    public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) { values.put(key, value); }
+    public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) { return type.complexType().cast(values.get(key)); }
 }

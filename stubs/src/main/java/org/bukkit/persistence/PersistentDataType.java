@@ -1,8 +1,6 @@
-// Stand-in for Bukkit's PersistentDataType: the type a stored value is read back as.
+// Stand-in for Bukkit's PersistentDataType.
 package org.bukkit.persistence;
 
-public interface PersistentDataType<P, C> {
-    PersistentDataType<String, String> STRING = () -> String.class;
-
-    Class<C> getComplexType();
+public record PersistentDataType<P, C>(Class<C> complexType) {
+    public static final PersistentDataType<String, String> STRING = new PersistentDataType<>(String.class);
 }

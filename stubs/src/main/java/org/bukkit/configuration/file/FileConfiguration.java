@@ -4,11 +4,6 @@ package org.bukkit.configuration.file;
 import java.util.Map;
 
 public record FileConfiguration(Map<String, Number> values) {
-    public double getDouble(String path) {
-        return values.get(path).doubleValue();
-    }
-
-    public int getInt(String path) {
-        return values.get(path).intValue();
-    }
+    public double getDouble(String path) { return values.get(path).doubleValue(); }
+    public int getInt(String path) { return values.get(path).intValue(); }
 }

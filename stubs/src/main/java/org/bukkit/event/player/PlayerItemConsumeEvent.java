@@ -2,10 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
-public final class PlayerItemConsumeEvent implements Cancellable {
+public final class PlayerItemConsumeEvent {
     private final Player player;
     private final ItemStack item;
     private boolean cancelled;
@@ -15,21 +14,8 @@ public final class PlayerItemConsumeEvent implements Cancellable {
         this.item = item;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
-    public ItemStack getItem() {
-        return item;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+    public Player getPlayer() { return player; }
+    public ItemStack getItem() { return item; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -1,54 +1,16 @@
-// Stand-in for Bukkit's ItemMeta, holding PotionMeta's fields too.
+// Stand-in for Bukkit's ItemMeta, its fields and persistent data in one map.
 package org.bukkit.inventory.meta;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.HashMap;
 
 import net.kyori.adventure.text.Component;
-import org.bukkit.Color;
 import org.bukkit.persistence.PersistentDataContainer;
-import org.bukkit.potion.PotionType;
 
-public class ItemMeta implements Cloneable {
-    Color color;
-    PotionType basePotionType;
-    private Component displayName;
-    private PersistentDataContainer container = new PersistentDataContainer();
-
-    public Component displayName() {
-        return displayName;
-    }
-
-    public void displayName(Component name) {
-        displayName = name;
-    }
-
-    public PersistentDataContainer getPersistentDataContainer() {
-        return container;
-    }
+public class ItemMeta extends HashMap<Object, Object> {
+    public Component displayName() { return (Component) get("displayName"); }
+    public void displayName(Component name) { put("displayName", name); }
+    public PersistentDataContainer getPersistentDataContainer() { return new PersistentDataContainer(this); }
 
     @Override
-    public ItemMeta clone() {
-        try {
-            ItemMeta copy = (ItemMeta) super.clone();
-            copy.container = (PersistentDataContainer) container.clone();
-            return copy;
-        } catch (CloneNotSupportedException exception) {
-            throw new IllegalStateException(exception);
-        }
-    }
-
-    private List<Object> state() {
-        return Arrays.asList(getClass(), displayName, container, color, basePotionType);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ItemMeta meta && state().equals(meta.state());
-    }
-
-    @Override
-    public int hashCode() {
-        return state().hashCode();
-    }
+    public ItemMeta clone() { return (ItemMeta) super.clone(); }
 }

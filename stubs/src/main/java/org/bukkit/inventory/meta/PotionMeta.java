@@ -5,15 +5,7 @@ import org.bukkit.Color;
 import org.bukkit.potion.PotionType;
 
 public final class PotionMeta extends ItemMeta {
-    public void setColor(Color newColor) {
-        color = newColor;
-    }
-
-    public PotionType getBasePotionType() {
-        return basePotionType;
-    }
-
-    public void setBasePotionType(PotionType type) {
-        basePotionType = type;
-    }
+    public void setColor(Color color) { put("color", color); }
+    public PotionType getBasePotionType() { return (PotionType) get("basePotionType"); }
+    public void setBasePotionType(PotionType type) { put("basePotionType", type); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: the server hands it itself and its data folder before onEnable.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -21,35 +21,23 @@ public abstract class JavaPlugin implements Plugin {
         dataFolder = folder;
     }
 
-    public void onEnable() {
-    }
+    public void onEnable() { }
 
     @Override
-    public final String getName() {
-        return dataFolder.getName();
-    }
+    public String getName() { return dataFolder.getName(); }
+    public Server getServer() { return server; }
+    public Logger getLogger() { return Logger.getLogger(getName()); }
+    public File getDataFolder() { return dataFolder; }
 
-    public final Server getServer() {
-        return server;
-    }
-
-    public final Logger getLogger() {
-        return Logger.getLogger(getName());
-    }
-
-    public final File getDataFolder() {
-        return dataFolder;
-    }
-
-    public final FileConfiguration getConfig() {
-        try (InputStream in = Files.newInputStream(new File(dataFolder, "config.yml").toPath())) {
-            return new FileConfiguration(new Yaml().load(in));
+    public FileConfiguration getConfig() {
+        try {
+            return new FileConfiguration(new Yaml().load(Files.readString(new File(dataFolder, "config.yml").toPath())));
         } catch (IOException exception) {
             throw new IllegalStateException(exception);
         }
     }
 
-    public final void saveDefaultConfig() {
+    public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         try (InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
             dataFolder.mkdirs();
