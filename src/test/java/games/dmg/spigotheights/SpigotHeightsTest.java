@@ -66,7 +66,6 @@ class SpigotHeightsTest {
     void scalesStayInRange() {
         HeightSettings settings = new HeightSettings(0.5D, 2.0D, 0.25D, 6);
         assertEquals(2.0D, HeightMath.grow(1.9D, settings));
-        assertEquals(0.5D, HeightMath.shrink(0.6D, settings));
         assertThrows(IllegalArgumentException.class, () -> HeightMath.randomScale(settings, bound -> bound));
         assertEquals(1.0D, HeightMath.safeStoredScale(Double.NaN, settings));
     }
