@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.PrepareItemCraftEvent;
@@ -71,7 +72,8 @@ class SpigotHeightsTest {
     }
 
     @Test
-    void leavesSmallGridsAndCancelledDrinksAlone() throws Exception {
+    void leavesOtherPotionsSmallGridsAndCancelledDrinksAlone() throws Exception {
+        assertNull(potions.identify(new ItemStack(Material.POTION)));
         CraftingInventory grid = new CraftingInventory(new ItemStack[5]);
         grid.setResult(potions.create(StaturePotion.SHIFTING));
         server.fire(new PrepareItemCraftEvent(new ShapedRecipe(potions.shiftingKey(), null), grid));

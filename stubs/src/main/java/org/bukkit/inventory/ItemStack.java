@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack: a type and its meta, handed out as a copy.
+// Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
 import net.kyori.adventure.text.TextComponent;

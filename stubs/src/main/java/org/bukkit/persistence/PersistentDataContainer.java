@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PersistentDataContainer: a view of the item meta's map.
+// Stand-in for Bukkit's PersistentDataContainer.
 package org.bukkit.persistence;
 
 import java.util.Map;

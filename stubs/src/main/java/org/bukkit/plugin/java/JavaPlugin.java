@@ -16,7 +16,7 @@ public abstract class JavaPlugin implements Plugin {
     private Server server;
     private File dataFolder;
 
-    public final void init(Server owner, File folder) {
+    public void init(Server owner, File folder) {
         server = owner;
         dataFolder = folder;
     }
