@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material: the items of the plug-in's recipes.
+// Stand-in for Bukkit's Material.
 package org.bukkit;
 
 public enum Material {

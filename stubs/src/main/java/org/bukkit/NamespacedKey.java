@@ -1,10 +1,8 @@
 // Stand-in for Bukkit's NamespacedKey.
 package org.bukkit;
 
-import java.util.Locale;
-
 import org.bukkit.plugin.Plugin;
 
 public record NamespacedKey(String namespace, String key) {
-    public NamespacedKey(Plugin plugin, String key) { this(plugin.getName().toLowerCase(Locale.ROOT), key); }
+    public NamespacedKey(Plugin plugin, String key) { this(plugin.getName(), key); }
 }

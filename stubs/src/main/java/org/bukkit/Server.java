@@ -51,9 +51,8 @@ public final class Server {
             for (Listener listener : listeners) {
                 for (Method method : listener.getClass().getMethods()) {
                     EventHandler handler = method.getAnnotation(EventHandler.class);
-                    boolean cancelled = event instanceof PlayerItemConsumeEvent consume && consume.isCancelled();
-                    if (handler != null && handler.priority() == priority && !(cancelled && handler.ignoreCancelled())
-                            && method.getParameterTypes()[0].isInstance(event)) {
+                    if (handler != null && handler.priority() == priority && method.getParameterTypes()[0].isInstance(event)
+                            && !(handler.ignoreCancelled() && event instanceof Cancellable cancellable && cancellable.isCancelled())) {
                         method.invoke(listener, event);
                     }
                 }

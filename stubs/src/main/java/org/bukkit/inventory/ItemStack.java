@@ -18,10 +18,7 @@ public final class ItemStack {
     public Material getType() { return type; }
     public ItemMeta getItemMeta() { return meta.clone(); }
 
-    public boolean setItemMeta(ItemMeta itemMeta) {
-        meta = itemMeta.clone();
-        return true;
-    }
+    public void setItemMeta(ItemMeta itemMeta) { meta = itemMeta.clone(); }
 
     @Override
     public String toString() {

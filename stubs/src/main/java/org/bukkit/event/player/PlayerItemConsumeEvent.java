@@ -2,9 +2,10 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
-public final class PlayerItemConsumeEvent {
+public final class PlayerItemConsumeEvent implements Cancellable {
     private final Player player;
     private final ItemStack item;
     private boolean cancelled;
